@@ -1,0 +1,5 @@
+package com.calrorix.android.yan.lottery;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
