@@ -2,6 +2,17 @@ package com.calrorix.android.yan.lottery;
 
 public final class R {
 
+    public static final class anim {
+        public static final int my_animation = 2130968576;
+        public static final int popup_in = 2130968577;
+        public static final int popup_out = 2130968578;
+    }
+
+    public static final class dimen {
+        public static final int actionbar_home_is_back = 2131230720;
+        public static final int shadow_width = 2131230721;
+    }
+
     public static final class drawable {
         public static final int abs__ab_bottom_solid_dark_holo = 2130837504;
         public static final int abs__ab_bottom_solid_inverse_holo = 2130837505;
@@ -115,6 +126,7 @@ public final class R {
         public static final int abs__textfield_searchview_right_holo_dark = 2130837613;
         public static final int abs__textfield_searchview_right_holo_light = 2130837614;
         public static final int abs__toast_frame = 2130837615;
+        public static final int bg_blue = 2130837651;
         public static final int bg_info_export = 2130837616;
         public static final int bg_info_export_background = 2130837617;
         public static final int bg_paysuccess_bill = 2130837618;
@@ -153,6 +165,7 @@ public final class R {
     }
 
     public static final class id {
+        public static final int AdLinearLayout = 2131034214;
         public static final int abs__action_bar = 2131034149;
         public static final int abs__action_bar_container = 2131034148;
         public static final int abs__action_bar_subtitle = 2131034134;
@@ -193,13 +206,22 @@ public final class R {
         public static final int abs__title = 2131034144;
         public static final int abs__up = 2131034123;
         public static final int adLayout = 2131034198;
+        public static final int animate_layout = 2131034215;
+        public static final int bg_common = 2131034216;
+        public static final int blog_lottery_number_text = 2131034217;
+        public static final int blog_lottory_draw_button = 2131034218;
         public static final int btn_hint_success = 2131034174;
+        public static final int btn_menu = 2131034219;
+        public static final int btn_more = 2131034220;
         public static final int btn_next = 2131034210;
+        public static final int button_confirm = 2131034221;
         public static final int confirm_button = 2131034196;
         public static final int content_frame = 2131034197;
         public static final int disableHome = 2131034121;
         public static final int edit_query = 2131034155;
         public static final int eraseView1 = 2131034209;
+        public static final int erase_view = 2131034222;
+        public static final int fl_bg_shark_wait = 2131034223;
         public static final int fullscreen = 2131034131;
         public static final int homeAsUp = 2131034118;
         public static final int ig_line = 2131034171;
@@ -211,6 +233,9 @@ public final class R {
         public static final int left = 2131034128;
         public static final int left_menu_frame = 2131034193;
         public static final int listMode = 2131034114;
+        public static final int listView_item_one = 2131034224;
+        public static final int listView_item_three = 2131034225;
+        public static final int listView_item_two = 2131034226;
         public static final int ll_order_num = 2131034177;
         public static final int ll_payment = 2131034183;
         public static final int ll_payment_date = 2131034186;
@@ -226,24 +251,41 @@ public final class R {
         public static final int lottery_num_win2 = 2131034192;
         public static final int lottery_quota = 2131034206;
         public static final int margin = 2131034130;
+        public static final int max_num_text = 2131034227;
+        public static final int menu_frame = 2131034228;
+        public static final int min_num_text = 2131034229;
         public static final int nav_radiogroup = 2131034199;
         public static final int normal = 2131034113;
+        public static final int photo_id = 2131034230;
+        public static final int radio_group = 2131034231;
         public static final int rb_blog = 2131034203;
         public static final int rb_tech = 2131034202;
         public static final int rb_toutiao = 2131034200;
         public static final int rb_yule = 2131034201;
+        public static final int result_text = 2131034232;
         public static final int right = 2131034129;
         public static final int right_menu_frame = 2131034207;
         public static final int rl_payInfo = 2131034176;
         public static final int rl_success = 2131034172;
         public static final int selected_view = 2131034132;
         public static final int setting = 2131034213;
+        public static final int shake_hint_text = 2131034233;
+        public static final int shark_result_img = 2131034234;
         public static final int showCustom = 2131034120;
         public static final int showHome = 2131034117;
         public static final int showTitle = 2131034119;
         public static final int slidingmenumain = 2131034211;
+        public static final int slyderview_container = 2131034235;
+        public static final int start_button = 2131034236;
         public static final int tabMode = 2131034115;
+        public static final int tab_add_settings = 2131034237;
+        public static final int tab_add_tech = 2131034238;
+        public static final int tab_add_touti = 2131034239;
+        public static final int tab_add_yule = 2131034240;
         public static final int textView1 = 2131034208;
+        public static final int title_text = 2131034241;
+        public static final int top_title = 2131034242;
+        public static final int tv_display = 2131034243;
         public static final int tv_order_num = 2131034178;
         public static final int tv_order_num2 = 2131034179;
         public static final int tv_order_num_payment = 2131034182;
@@ -286,19 +328,29 @@ public final class R {
         public static final int abs__simple_dropdown_hint = 2130903060;
         public static final int actionbar_layout = 2130903061;
         public static final int activity_imitate_outticket = 2130903062;
+        public static final int activity_lottery = 2130903076;
+        public static final int blog_tab = 2130903077;
         public static final int common_layout = 2130903063;
+        public static final int common_tab = 2130903078;
+        public static final int disk_tab = 2130903079;
         public static final int left_menu_frame = 2130903064;
+        public static final int lottery_set_tab = 2130903080;
         public static final int lottery_setting = 2130903065;
         public static final int main_slidemenu_layout = 2130903066;
+        public static final int menu_frame_left = 2130903081;
         public static final int navitation_channel_layout = 2130903067;
         public static final int pop_view = 2130903068;
+        public static final int popup_item = 2130903082;
         public static final int right_menu_frame = 2130903069;
         public static final int scratch_layout = 2130903070;
         public static final int setting_layout = 2130903071;
         public static final int sherlock_spinner_dropdown_item = 2130903072;
         public static final int sherlock_spinner_item = 2130903073;
         public static final int slidingmenumain = 2130903074;
+        public static final int tab_main = 2130903083;
+        public static final int top_bar = 2130903084;
         public static final int wheel_layout = 2130903075;
+        public static final int yule_tab = 2130903085;
     }
 
     public static final class menu {
@@ -322,5 +374,9 @@ public final class R {
         public static final int app_name = 2131361805;
         public static final int hello_world = 2131361806;
         public static final int menu_settings = 2131361807;
+    }
+
+    public static final class style {
+        public static final int popup_animation = 2131427328;
     }
 }
