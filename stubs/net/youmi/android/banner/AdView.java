@@ -11,4 +11,10 @@ public class AdView extends View {
 	public AdView(Context context, AdSize adSize) {
 		super(context);
 	}
+
+	/** With no ad the banner takes no height. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+	}
 }
