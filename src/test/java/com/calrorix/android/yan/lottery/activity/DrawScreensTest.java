@@ -13,7 +13,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,6 +28,8 @@ import com.calrorix.android.yan.lottery.fragment.WheelFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,9 @@ public class DrawScreensTest {
 		assertEquals(400L, vibration(activity));
 		assertEquals(first + ";", text(screen, R.id.title_text));
 		assertInRange(text(screen, R.id.blog_lottery_number_text), 3, 9);
+		View mask = screen.findViewById(R.id.erase_view);
+		assertTrue(mask.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+		assertTrue(mask.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0)));
 	}
 
 	@Test
@@ -90,6 +98,17 @@ public class DrawScreensTest {
 		}
 		assertTrue(steps > 1);
 		assertTrue(last >= 3 && last <= 9);
+
+		Canvas canvas = new Canvas(Bitmap.createBitmap(wheel.slyderView.getWidth(), wheel.slyderView.getHeight(),
+				Bitmap.Config.ARGB_8888));
+		wheel.slyderView.draw(canvas);
+		ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+		assertEquals(7, drawn.getTextHistoryCount());
+		int plainColor = drawn.getDrawnRect(last == 3 ? 1 : 0).paint.getColor();
+		for (int i = 0; i < 7; i++) {
+			assertEquals(Integer.toString(3 + i), drawn.getDrawnTextEvent(i).text);
+			assertEquals(3 + i == last, drawn.getDrawnRect(i).paint.getColor() != plainColor);
+		}
 	}
 
 	@Test
