@@ -48,6 +48,8 @@ public class SlidingMenu extends FrameLayout implements ValueAnimator.AnimatorUp
 		behindView = new FrameLayout(context);
 		behindView.setVisibility(View.INVISIBLE);
 		aboveView = new FrameLayout(context);
+		// Opaque, so the content hides the menu as it slides over it.
+		aboveView.setBackgroundColor(Color.WHITE);
 		addView(behindView);
 		addView(aboveView);
 		slideAnimator.setDuration(250);
