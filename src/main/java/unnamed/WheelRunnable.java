@@ -34,7 +34,6 @@ public final class WheelRunnable implements Runnable {
             number = number == maxNum ? minNum : number + 1;
             WheelFragment.setCurrentNumber(fragment, number);
             if (step == steps) {
-                msg.arg1 = number;
                 WheelFragment.getWheelListener(fragment).sendMessage(msg);
             } else {
                 WheelFragment.getWheelListener(fragment).sendEmptyMessage(0);
