@@ -2,7 +2,10 @@
  * Replacement for the SlidingMenu library, which no package registry serves here: a small
  * working menu written for this project, with only the members the app calls. The behind view
  * (the menu) lies under the content; opening slides the content aside by the behind width,
- * drawing the shadow at its edge and fading the menu as set.
+ * drawing the shadow at its edge and fading the menu as set. With sliding enabled and
+ * TOUCHMODE_MARGIN, a horizontal drag from the content's left edge moves the content with the
+ * finger and settles the menu open past half its width, else shut; while the menu is open, a tap
+ * on the content closes it and a drag there moves it back.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -11,7 +14,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout implements ValueAnimator.AnimatorUpdateListener {
@@ -43,6 +48,21 @@ public class SlidingMenu extends FrameLayout implements ValueAnimator.AnimatorUp
 
 	private Drawable shadowDrawable;
 
+	/** No drag opens the menu until a touch mode is set. */
+	private int touchModeAbove = -1;
+
+	/** Width of the strip at the content's left edge where a drag may start. */
+	private final int marginWidth;
+
+	private final int touchSlop;
+
+	/** A touch that may drag the content, or tap it shut, is being followed. */
+	private boolean tracking;
+
+	private boolean dragging;
+
+	private float downX, downY, downFraction;
+
 	public SlidingMenu(Context context) {
 		super(context);
 		behindView = new FrameLayout(context);
@@ -54,6 +74,8 @@ public class SlidingMenu extends FrameLayout implements ValueAnimator.AnimatorUp
 		addView(aboveView);
 		slideAnimator.setDuration(250);
 		slideAnimator.addUpdateListener(this);
+		marginWidth = (int) (24 * getResources().getDisplayMetrics().density);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	public void setContent(View content) {
@@ -74,8 +96,8 @@ public class SlidingMenu extends FrameLayout implements ValueAnimator.AnimatorUp
 		slidingEnabled = enabled;
 	}
 
-	/** Only the menu button opens this menu; a drag does not. */
 	public void setTouchModeAbove(int touchMode) {
+		touchModeAbove = touchMode;
 	}
 
 	public void setShadowWidthRes(int resId) {
@@ -120,12 +142,66 @@ public class SlidingMenu extends FrameLayout implements ValueAnimator.AnimatorUp
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
-		openFraction = (Float) animation.getAnimatedValue();
+		setOpenFraction((Float) animation.getAnimatedValue());
+	}
+
+	private void setOpenFraction(float fraction) {
+		openFraction = fraction;
 		int behindWidth = getWidth() - behindOffset;
 		aboveView.setTranslationX(openFraction * behindWidth);
 		behindView.setTranslationX((openFraction - 1f) * behindWidth * behindScrollScale);
 		behindView.setVisibility(openFraction > 0f ? View.VISIBLE : View.INVISIBLE);
 		invalidate();
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		switch (event.getActionMasked()) {
+		case MotionEvent.ACTION_DOWN:
+			downX = event.getX();
+			downY = event.getY();
+			downFraction = openFraction;
+			dragging = false;
+			tracking = slidingEnabled && touchModeAbove == TOUCHMODE_MARGIN
+					&& (menuShowing ? downX >= aboveView.getX() : downX < marginWidth);
+			// The open menu's content takes no touches of its own: they drag or close the menu.
+			return tracking && menuShowing;
+		case MotionEvent.ACTION_MOVE:
+			return tracking && startsDrag(event);
+		default:
+			return false;
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (!tracking) {
+			return false;
+		}
+		switch (event.getActionMasked()) {
+		case MotionEvent.ACTION_MOVE:
+			if (dragging || startsDrag(event)) {
+				float fraction = downFraction + (event.getX() - downX) / (getWidth() - behindOffset);
+				slideAnimator.cancel();
+				setOpenFraction(Math.max(0f, Math.min(1f, fraction)));
+			}
+			break;
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			tracking = false;
+			// A tap closes the open menu; a drag settles on the nearer side.
+			slideTo(dragging && openFraction > 0.5f);
+			break;
+		default:
+			break;
+		}
+		return true;
+	}
+
+	private boolean startsDrag(MotionEvent event) {
+		float dx = Math.abs(event.getX() - downX);
+		dragging = dx > touchSlop && dx > Math.abs(event.getY() - downY);
+		return dragging;
 	}
 
 	@Override

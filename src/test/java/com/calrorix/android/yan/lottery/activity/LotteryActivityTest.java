@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.calrorix.android.yan.lottery.fragment.LotterySettingFragment;
 import com.calrorix.android.yan.lottery.fragment.NavigationFragment;
 import com.calrorix.android.yan.lottery.fragment.ScratchFragment;
 import com.calrorix.android.yan.lottery.fragment.WheelFragment;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import net.youmi.android.banner.AdView;
 
@@ -103,6 +105,45 @@ public class LotteryActivityTest {
 			assertEquals(titles[i], text(activity.getWindow().getDecorView(), R.id.top_title));
 			assertEquals(View.INVISIBLE, menu(activity).getVisibility());
 		}
+	}
+
+	private static void touch(SlidingMenu slidingMenu, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+		slidingMenu.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private static void drag(SlidingMenu slidingMenu, float fromX, float toX, float y) {
+		touch(slidingMenu, MotionEvent.ACTION_DOWN, fromX, y);
+		for (int step = 1; step <= 4; step++) {
+			touch(slidingMenu, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 4, y);
+		}
+		touch(slidingMenu, MotionEvent.ACTION_UP, toX, y);
+		idle(1000);
+	}
+
+	@Test
+	public void dragFromLeftEdgeOpensMenuAndTapOnContentClosesIt() {
+		LotteryActivity activity = start();
+		SlidingMenu slidingMenu = activity.getSlidingMenu();
+		View drawButton = activity.findViewById(R.id.blog_lottory_draw_button);
+		int[] menuAt = new int[2], buttonAt = new int[2];
+		slidingMenu.getLocationInWindow(menuAt);
+		drawButton.getLocationInWindow(buttonAt);
+		float width = slidingMenu.getWidth();
+		// Starts on the draw button, which gives the drag up to the menu.
+		float y = buttonAt[1] - menuAt[1] + drawButton.getHeight() / 2f;
+
+		drag(slidingMenu, 1, width / 2, y);
+		assertEquals(View.VISIBLE, menu(activity).getVisibility());
+
+		touch(slidingMenu, MotionEvent.ACTION_DOWN, width - 5, y);
+		touch(slidingMenu, MotionEvent.ACTION_UP, width - 5, y);
+		idle(1000);
+		assertEquals(View.INVISIBLE, menu(activity).getVisibility());
+
+		drag(slidingMenu, width / 2, width - 5, y);
+		assertEquals(View.INVISIBLE, menu(activity).getVisibility());
 	}
 
 	@Test
