@@ -264,6 +264,10 @@ public class LotteryActivity extends SlidingFragmentActivity implements OnClickL
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
+			// An open interstitial ad takes the press: back only closes it, as in onBackPressed.
+			if (SpotManager.getInstance(this).disMiss(true)) {
+				return true;
+			}
 			// The first back press shows a toast and records the time. A second press within 2000
 			// ms finishes the activity and ends the process.
 			if (System.currentTimeMillis() - this.lastBackPressTime > (long) 2000) {

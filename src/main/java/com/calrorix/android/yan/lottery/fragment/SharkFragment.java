@@ -1,5 +1,6 @@
 package com.calrorix.android.yan.lottery.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
@@ -23,8 +24,9 @@ import unnamed.SharkHandler;
 import unnamed.SharkSensorListener;
 
 /**
- * Shake draw screen. Both constructors keep the Context used for the system services, and
- * isResultMode is false unless given.
+ * Shake draw screen. The constructors that take a Context keep it for the system services; the
+ * no-argument one, which the system uses to recreate the fragment, takes the activity it is
+ * attached to. isResultMode is false unless given.
  */
 public class SharkFragment extends Fragment {
 
@@ -64,6 +66,9 @@ public class SharkFragment extends Fragment {
 
 	public Handler handler = new SharkHandler(SharkFragment.this);
 
+	public SharkFragment() {
+	}
+
 	public SharkFragment(Context context) {
 		this.context = context;
 	}
@@ -71,6 +76,14 @@ public class SharkFragment extends Fragment {
 	public SharkFragment(Context context, boolean isResultMode) {
 		this.context = context;
 		this.isResultMode = isResultMode;
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (context == null) {
+			context = activity;
+		}
 	}
 
 	@Override

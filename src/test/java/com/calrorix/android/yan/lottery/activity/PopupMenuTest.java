@@ -23,12 +23,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.calrorix.android.yan.lottery.R;
+import com.calrorix.android.yan.lottery.fragment.ScratchFragment;
 import com.calrorix.android.yan.lottery.fragment.SharkFragment;
 import com.calrorix.android.yan.lottery.fragment.WheelFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -114,7 +117,9 @@ public class PopupMenuTest {
 	@Test
 	public void shakeModeDrawsANumberOnAShakeAtMostOncePerInterval() {
 		saveRange(3, 9);
-		LotteryActivity activity = start();
+		ActivityController<LotteryActivity> controller = Robolectric.buildActivity(LotteryActivity.class).setup();
+		idle(1000);
+		LotteryActivity activity = controller.get();
 		SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
@@ -151,5 +156,10 @@ public class PopupMenuTest {
 		idle(100);
 		assertEquals("亲，请先设置抽奖编号再来抽奖吧...", ShadowToast.getTextOfLatestToast());
 		assertEquals(number + ";", text(screen, R.id.title_text));
+
+		// Recreation (a rotation) restores the shake screen through its no-argument constructor.
+		controller.recreate();
+		idle(1000);
+		assertTrue(content(controller.get()) instanceof ScratchFragment);
 	}
 }

@@ -93,8 +93,8 @@ public class EraseView extends View {
 	}
 	
 	/**
-	 * Rebuilds the full gray mask, which undoes earlier strokes, and reapplies only the current
-	 * path. screenCanvas is null until onDraw has run.
+	 * Rebuilds the full gray mask with a new, empty path, which undoes every earlier stroke, so a
+	 * newly drawn number starts fully covered. screenCanvas is null until onDraw has run.
 	 */
 	public void refreshOnDraw() {
 		EraseBitmp();
