@@ -45,22 +45,22 @@ public final class RangeConfirmDialogListener implements DialogInterface.OnClick
             // Text that is not a valid int makes parseInt throw NumberFormatException. Both values
             // are written to the activity before the comparison, so a rejected pair still replaces
             // them there.
-            LotteryActivity.setCurrentIndex(activity, Integer.parseInt(minText.getText()
+            LotteryActivity.setNewMinNumber(activity, Integer.parseInt(minText.getText()
                     .toString()));
-            LotteryActivity.setPrizeCountLimit(activity, Integer.parseInt(maxText.getText()
+            LotteryActivity.setNewMaxNumber(activity, Integer.parseInt(maxText.getText()
                     .toString()));
             // Equal values are rejected too, e.g. min 5 and max 5; in that case preferences are
             // not written.
-            if (LotteryActivity.getPrizeCountLimit(activity)<= LotteryActivity.getCurrentIndex(activity)) {
+            if (LotteryActivity.getNewMaxNumber(activity)<= LotteryActivity.getNewMinNumber(activity)) {
                 Toast.makeText(activity, "最大抽奖编号应大于最小抽奖编号", Toast.LENGTH_SHORT)
                         .show();
             } else {
 
                 // 更新抽奖的最小数和最大数
                 LotteryActivity.getPreferences(activity).saveSharedPreferences
-                        ("minNum", LotteryActivity.getCurrentIndex(activity));
+                        ("minNum", LotteryActivity.getNewMinNumber(activity));
                 LotteryActivity.getPreferences(activity).saveSharedPreferences
-                        ("maxNum", LotteryActivity.getPrizeCountLimit(activity));
+                        ("maxNum", LotteryActivity.getNewMaxNumber(activity));
 
                 // 更新老虎机抽奖Fragment
                 Fragment newFragment = activity.getSupportFragmentManager()
@@ -73,8 +73,8 @@ public final class RangeConfirmDialogListener implements DialogInterface.OnClick
                         && newFragment instanceof WheelFragment) {
                     // A span over 100 is refused, e.g. 1 to 102 gives 101; the new range stays
                     // saved, but the wheel is not rebuilt.
-                    if (LotteryActivity.getPrizeCountLimit(activity)
-                            - LotteryActivity.getCurrentIndex(activity)> 100) {
+                    if (LotteryActivity.getNewMaxNumber(activity)
+                            - LotteryActivity.getNewMinNumber(activity)> 100) {
                         Toast.makeText(
                                 activity,
                                 "亲， 您的手机屏幕大小装不下这么多数字哦，请重新设置抽奖编号吧",

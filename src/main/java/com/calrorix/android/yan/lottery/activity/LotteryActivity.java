@@ -75,8 +75,8 @@ public class LotteryActivity extends SlidingFragmentActivity implements OnClickL
 	private int screenWidth,popupWidth;
 	private int screenHeight,popupHeight;
 	private int minNumber,maxNumber;
-	private int currentIndex = 1;
-	private int prizeCountLimit;
+	private int newMinNumber = 1;
+	private int newMaxNumber;
 	
 	private SharePreferenceUtils preferences;
 	private WheelFragment wheelFragment;
@@ -142,9 +142,9 @@ public class LotteryActivity extends SlidingFragmentActivity implements OnClickL
 		return verticalLinerLayout;
 	}
 
-	public static void setCurrentIndex(LotteryActivity lotteryActivity,
-			int currentIndex) {
-		lotteryActivity.currentIndex = currentIndex;
+	public static void setNewMinNumber(LotteryActivity lotteryActivity,
+			int newMinNumber) {
+		lotteryActivity.newMinNumber = newMinNumber;
 	}
 
 	public static void setWheelFragment(LotteryActivity lotteryActivity,
@@ -156,9 +156,9 @@ public class LotteryActivity extends SlidingFragmentActivity implements OnClickL
 		return lotteryActivity.hideAnimation;
 	}
 
-	public static void setPrizeCountLimit(LotteryActivity lotteryActivity,
-			int initValue) {
-		lotteryActivity.prizeCountLimit = initValue;
+	public static void setNewMaxNumber(LotteryActivity lotteryActivity,
+			int newMaxNumber) {
+		lotteryActivity.newMaxNumber = newMaxNumber;
 	}
 
 	/**
@@ -244,12 +244,12 @@ public class LotteryActivity extends SlidingFragmentActivity implements OnClickL
 		addBulider.show();
 	}
 
-	public static int getPrizeCountLimit(LotteryActivity lotteryActivity) {
-		return lotteryActivity.prizeCountLimit;
+	public static int getNewMaxNumber(LotteryActivity lotteryActivity) {
+		return lotteryActivity.newMaxNumber;
 	}
 
-	public static int getCurrentIndex(LotteryActivity lotteryActivity) {
-		return lotteryActivity.currentIndex;
+	public static int getNewMinNumber(LotteryActivity lotteryActivity) {
+		return lotteryActivity.newMinNumber;
 	}
 
 	public static SharePreferenceUtils getPreferences(LotteryActivity lotteryActivity) {
@@ -270,7 +270,7 @@ public class LotteryActivity extends SlidingFragmentActivity implements OnClickL
 			}
 			// The first back press shows a toast and records the time. A second press within 2000
 			// ms finishes the activity and ends the process.
-			if (System.currentTimeMillis() - this.lastBackPressTime > (long) 2000) {
+			if (System.currentTimeMillis() - this.lastBackPressTime > 2000) {
 				Toast.makeText(getApplicationContext(), "\u4eb2\uff0c\u518d\u6309\u6211\u5c31\u8981\u9000\u51fa\u5566...",
 						Toast.LENGTH_SHORT).show();
 				this.lastBackPressTime = System.currentTimeMillis();
