@@ -350,8 +350,7 @@ public class LotteryActivity extends SlidingFragmentActivity implements OnClickL
 		menu.setBehindOffsetRes(R.dimen.actionbar_home_is_back);// 菜单偏移
 		// With a scale of 0 the menu stays still while the content slides over it.
 		menu.setBehindScrollScale(0.0f);// 设置滑动渐变比例
-		float degree = 0.25f; // 透明度比例（0为不渐变）
-		menu.setFadeDegree(degree); // 设置“淡入/淡出”的比例
+		menu.setFadeDegree(0.25f); // 设置“淡入/淡出”的比例，透明度比例（0为不渐变）
 
 		layoutInflater = LayoutInflater.from(this);
 		popupView = layoutInflater.inflate(R.layout.popup_item, null);

@@ -61,7 +61,7 @@ public class DiskFragment extends Fragment {
 	/**
 	 * Created with the fragment itself, before any view exists.
 	 */
-	private Handler handler = new DiskResultHandler(DiskFragment.this);
+	private Handler handler = new DiskResultHandler(this);
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class DiskFragment extends Fragment {
 			Toast.makeText(getActivity(), "亲，请先设置抽奖编号再来抽奖吧...", Toast.LENGTH_SHORT).show();
 		}
 
-		startButton.setOnClickListener(new DiskSpinClickListener(DiskFragment.this));
+		startButton.setOnClickListener(new DiskSpinClickListener(this));
 	}
 
 	@Override

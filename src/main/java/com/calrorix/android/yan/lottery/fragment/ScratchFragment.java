@@ -65,8 +65,7 @@ public class ScratchFragment extends Fragment {
 
 		// The listener gets the fragment and reaches its fields only through the static accessors
 		// below.
-		drawButton.setOnClickListener(new ScratchClickListener(
-				ScratchFragment.this));
+		drawButton.setOnClickListener(new ScratchClickListener(this));
 
 		preferences = new SharePreferenceUtils(getActivity(),
 				"Wits_Lottery");

@@ -48,7 +48,7 @@ public class SharkFragment extends Fragment {
 
 	private Context context;
 
-	public FrameLayout bgLinearLayout;
+	public FrameLayout bgFrameLayout;
 
 	private View rootView;
 
@@ -62,9 +62,9 @@ public class SharkFragment extends Fragment {
 	 * Registered in onResume and unregistered in onPause, so sensor events arrive only while the
 	 * fragment is resumed.
 	 */
-	private SensorEventListener sensorListener = new SharkSensorListener(SharkFragment.this);
+	private SensorEventListener sensorListener = new SharkSensorListener(this);
 
-	public Handler handler = new SharkHandler(SharkFragment.this);
+	public Handler handler = new SharkHandler(this);
 
 	public SharkFragment() {
 	}
@@ -98,8 +98,8 @@ public class SharkFragment extends Fragment {
 		// 获取系统震动服务
 		vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
-		// bgLinearLayout is assigned in onCreateView, which runs first, so it is already set here.
-		bgLinearLayout.setBackgroundResource(R.drawable.bg_blue);
+		// bgFrameLayout is assigned in onCreateView, which runs first, so it is already set here.
+		bgFrameLayout.setBackgroundResource(R.drawable.bg_blue);
 
 		// Preferences use getActivity(), while the sensor and vibrator services above use the
 		// constructor's context.
@@ -133,7 +133,7 @@ public class SharkFragment extends Fragment {
 		// Uses the same common_tab layout as CommonFragment. R.id.bg_common must be a FrameLayout
 		// there for the cast below to succeed.
 		rootView = inflater.inflate(R.layout.common_tab, null);
-		bgLinearLayout = (FrameLayout) rootView.findViewById(R.id.bg_common);
+		bgFrameLayout = (FrameLayout) rootView.findViewById(R.id.bg_common);
 		return rootView;
 	}
 

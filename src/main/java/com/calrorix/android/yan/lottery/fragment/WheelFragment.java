@@ -78,7 +78,7 @@ public class WheelFragment extends Fragment {
 		}
 
 		// The listener is attached even when no wheel was built.
-		drawButton.setOnClickListener(new WheelClickListener(WheelFragment.this));
+		drawButton.setOnClickListener(new WheelClickListener(this));
 	}
 
 	@Override
